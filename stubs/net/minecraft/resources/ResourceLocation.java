@@ -1,0 +1,29 @@
+// Stand-in for Minecraft 1.21.1's ResourceLocation: namespace:path, with the game's allowed characters.
+package net.minecraft.resources;
+
+public record ResourceLocation(String getNamespace, String getPath) {
+    public ResourceLocation {
+        if (!getNamespace.matches("[a-z0-9_.-]+") || !getPath.matches("[a-z0-9_./-]+")) {
+            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + getNamespace + ":" + getPath);
+        }
+    }
+
+    public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
+        return new ResourceLocation(namespace, path);
+    }
+
+    public static ResourceLocation parse(String location) {
+        int colon = location.indexOf(':');
+        return colon < 0 ? new ResourceLocation("minecraft", location)
+            : new ResourceLocation(location.substring(0, colon), location.substring(colon + 1));
+    }
+
+    public ResourceLocation withPath(String path) {
+        return new ResourceLocation(getNamespace, path);
+    }
+
+    @Override
+    public String toString() {
+        return getNamespace + ":" + getPath;
+    }
+}

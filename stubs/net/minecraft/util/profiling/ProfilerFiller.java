@@ -1,0 +1,5 @@
+// Stand-in for Minecraft 1.21.1's ProfilerFiller: it profiles nothing.
+package net.minecraft.util.profiling;
+
+public interface ProfilerFiller {
+}
