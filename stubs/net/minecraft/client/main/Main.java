@@ -28,7 +28,7 @@ import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 
 public final class Main {
-    private static final String USAGE = "usage: (no commands yet)";
+    private static final String USAGE = "commands: reload";
     private static final Set<String> MIXINS = new HashSet<>();
 
     private Main() {
@@ -51,7 +51,7 @@ public final class Main {
         List<String> options = List.of(args);
         Path gameDir = Path.of(option(options, "--gameDir", "."));
         FMLPaths.loadAbsolutePaths(gameDir);
-        Minecraft minecraft = new Minecraft();
+        Minecraft minecraft = new Minecraft(gameDir);
         CommentedConfig mods = TomlFormat.instance().createParser().parse(classpath("META-INF/neoforge.mods.toml"));
         String modId = mods.<List<Config>>get("mods").get(0).get("modId");
         MIXINS.clear();
@@ -67,12 +67,14 @@ public final class Main {
         new MedievalMusic(modBus, new ModContainer(modId));
         modBus.post(new RegisterClientReloadListenersEvent(minecraft.reloadListeners));
         System.out.println("Loaded " + modId + " with mixins " + MIXINS);
+        minecraft.reloadResources();
         return minecraft;
     }
 
     public static void execute(Minecraft minecraft, String line) {
         String[] command = line.trim().split("\\s+");
         switch (command[0]) {
+            case "reload" -> minecraft.reloadResources();
             default -> System.out.println(USAGE);
         }
     }
