@@ -12,21 +12,28 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 
+import net.minecraft.client.sounds.MusicManager;
 import net.minecraft.client.sounds.SoundManager;
+import net.minecraft.core.Holder;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.PreparableReloadListener;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.sounds.Music;
+import net.minecraft.sounds.SoundEvent;
 
 public class Minecraft {
     private static Minecraft instance;
     public final Options options = new Options();
     public final List<PreparableReloadListener> reloadListeners = new ArrayList<>();
-    private final SoundManager soundManager = new SoundManager();
+    public boolean inGame;
+    private final MusicManager musicManager = new MusicManager(this);
+    private final SoundManager soundManager;
     private final Path gameDirectory;
 
-    public Minecraft(Path gameDirectory) {
+    public Minecraft(Path gameDirectory, int soundTicks) {
         this.gameDirectory = gameDirectory;
+        this.soundManager = new SoundManager(soundTicks);
         instance = this;
     }
 
@@ -38,24 +45,33 @@ public class Minecraft {
         return soundManager;
     }
 
-    /** The packs are the folders in resourcepacks/, the first by name on top, over the assets on the classpath. */
+    public Music getSituationalMusic() {
+        SoundEvent event = SoundEvent.createVariableRangeEvent(ResourceLocation.parse(inGame ? "music.game" : "music.menu"));
+        return inGame ? new Music(Holder.direct(event), 12000, 24000, false) : new Music(Holder.direct(event), 20, 600, true);
+    }
+
+    public void tick() {
+        soundManager.tick();
+        musicManager.tick();
+    }
+
+    /** The packs are the folders in resourcepacks/, the first by name on top, over the classpath's assets. */
     public void reloadResources() {
-        List<Path> roots = new ArrayList<>();
-        Stream.of(Optional.ofNullable(gameDirectory.resolve("resourcepacks").toFile().listFiles(File::isDirectory))
-            .orElse(new File[0])).sorted().forEach(pack -> roots.add(pack.toPath()));
+        File[] packs = gameDirectory.resolve("resourcepacks").toFile().listFiles(File::isDirectory);
+        List<Path> roots = new ArrayList<>(Stream.of(packs == null ? new File[0] : packs).sorted().map(File::toPath).toList());
         roots.add(Path.of(URI.create(Minecraft.class.getResource("/assets").toString())).getParent());
         ResourceManager resources = new ResourceManager() {
             @Override
             public Set<String> getNamespaces() {
                 Set<String> namespaces = new TreeSet<>();
-                roots.forEach(root -> Optional.ofNullable(root.resolve("assets").toFile().list()).map(List::of).ifPresent(namespaces::addAll));
+                roots.forEach(root -> namespaces.addAll(List.of(Optional.ofNullable(root.resolve("assets").toFile().list()).orElse(new String[0]))));
                 return namespaces;
             }
 
             @Override
-            public Optional<Resource> getResource(ResourceLocation location) {
-                return roots.stream().map(root -> root.resolve("assets/" + location.getNamespace() + "/" + location.getPath()))
-                    .filter(Files::isRegularFile).findFirst().map(Resource::new);
+            public Optional<Resource> getResource(ResourceLocation id) {
+                return roots.stream().map(root -> root.resolve("assets/" + id.getNamespace() + "/" + id.getPath())).filter(Files::isRegularFile)
+                    .findFirst().map(Resource::new);
             }
         };
         soundManager.reload(resources);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.21.1's SoundManager: the events of every namespace's sounds.json.
+// Stand-in for Minecraft 1.21.1's SoundManager: the events in each namespace's sounds.json, and an engine
+// that plays a sound for a fixed number of ticks, printing its start and stop.
 package net.minecraft.client.sounds;
 
 import com.google.gson.JsonElement;
@@ -12,29 +13,36 @@ import java.util.Map;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class SoundManager {
     private final Map<ResourceLocation, WeighedSoundEvents> events = new HashMap<>();
+    private final Map<SoundInstance, Integer> playing = new HashMap<>();
+    private final int soundTicks;
+    private int tick = -1;
 
-    /** An event's weight is the sum of its sounds' weights, 1 each unless given. */
+    public SoundManager(int soundTicks) {
+        this.soundTicks = soundTicks;
+    }
+
+    /** An event weighs the sum of its sounds' weights, 1 each unless given. */
     public void reload(ResourceManager resources) {
         events.clear();
         for (String namespace : resources.getNamespaces()) {
-            resources.getResource(ResourceLocation.fromNamespaceAndPath(namespace, "sounds.json")).ifPresent(file -> {
+            for (Resource file : resources.getResource(ResourceLocation.fromNamespaceAndPath(namespace, "sounds.json")).stream().toList()) {
                 try (Reader reader = file.openAsReader()) {
                     JsonParser.parseReader(reader).getAsJsonObject().asMap().forEach((name, event) -> {
                         int weight = 0;
                         for (JsonElement sound : event.getAsJsonObject().getAsJsonArray("sounds")) {
-                            JsonElement given = sound.isJsonObject() ? sound.getAsJsonObject().get("weight") : null;
-                            weight += given == null ? 1 : given.getAsInt();
+                            weight += sound.isJsonObject() && sound.getAsJsonObject().has("weight") ? sound.getAsJsonObject().get("weight").getAsInt() : 1;
                         }
                         events.put(ResourceLocation.fromNamespaceAndPath(namespace, name), new WeighedSoundEvents(weight));
                     });
                 } catch (IOException exception) {
                     throw new UncheckedIOException(exception);
                 }
-            });
+            }
         }
     }
 
@@ -42,6 +50,29 @@ public class SoundManager {
         return events.get(id);
     }
 
+    public void tick() {
+        tick++;
+        playing.replaceAll((sound, left) -> left - 1);
+        playing.entrySet().removeIf(entry -> entry.getValue() <= 0 && print("stop", entry.getKey()));
+    }
+
+    public void play(SoundInstance sound) {
+        playing.put(sound, soundTicks);
+        print("start", sound);
+    }
+
     public void stop(SoundInstance sound) {
+        if (playing.remove(sound) != null) {
+            print("stop", sound);
+        }
+    }
+
+    public boolean isActive(SoundInstance sound) {
+        return playing.containsKey(sound);
+    }
+
+    private boolean print(String what, SoundInstance sound) {
+        System.out.println("tick " + tick + ": " + what + " " + sound.getLocation());
+        return true;
     }
 }
