@@ -1,5 +1,5 @@
 #!/bin/sh
-# Starts the stand-in client (stubs/) with the mod: ./start.sh [--gameDir DIR] [--trackTicks N]
+# The stand-in client with the mod (README.md).
 set -e
 project=$(dirname "$0")
 mvn -q -B -f "$project/pom.xml" compile dependency:build-classpath -Dmdep.includeScope=runtime \

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's OptionInstance.
+// Stand-in for Minecraft 1.21.1's OptionInstance: set moves its slider; toString is what it shows.
 package net.minecraft.client;
 
 import java.util.Optional;
@@ -26,6 +26,20 @@ public final class OptionInstance<T> {
 
     public static <T> TooltipSupplier<T> cachedConstantTooltip(Component tooltip) {
         return value -> tooltip;
+    }
+
+    public String caption() {
+        return caption;
+    }
+
+    public void set(T value) {
+        this.value = values.validateValue(value).orElseThrow(() -> new IllegalArgumentException(value + " is out of range; unchanged"));
+        onValueUpdate.accept(this.value);
+    }
+
+    @Override
+    public String toString() {
+        return toString.toString(Component.translatable(caption), value).getString() + "\n    " + tooltip.apply(value).getString();
     }
 
     public interface TooltipSupplier<T> {

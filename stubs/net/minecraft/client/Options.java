@@ -7,13 +7,9 @@ import java.util.Map;
 import net.minecraft.sounds.SoundSource;
 
 public class Options {
-    private final Map<SoundSource, Float> volumes = new EnumMap<>(SoundSource.class);
+    public final Map<SoundSource, Float> volumes = new EnumMap<>(SoundSource.class);
 
     public float getSoundSourceVolume(SoundSource source) {
         return volumes.getOrDefault(source, 1.0F);
-    }
-
-    public void setSoundSourceVolume(SoundSource source, float volume) {
-        volumes.put(source, volume);
     }
 }

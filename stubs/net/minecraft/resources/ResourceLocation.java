@@ -1,13 +1,7 @@
-// Stand-in for Minecraft 1.21.1's ResourceLocation: namespace:path, with the game's allowed characters.
+// Stand-in for Minecraft 1.21.1's ResourceLocation: namespace:path.
 package net.minecraft.resources;
 
 public record ResourceLocation(String getNamespace, String getPath) {
-    public ResourceLocation {
-        if (!getNamespace.matches("[a-z0-9_.-]+") || !getPath.matches("[a-z0-9_./-]+")) {
-            throw new IllegalArgumentException("Non [a-z0-9_.-] character in location: " + getNamespace + ":" + getPath);
-        }
-    }
-
     public static ResourceLocation fromNamespaceAndPath(String namespace, String path) {
         return new ResourceLocation(namespace, path);
     }

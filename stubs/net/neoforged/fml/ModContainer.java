@@ -1,8 +1,5 @@
-// Stand-in for NeoForge 21.1's ModContainer: a registered config is loaded
-// from config/<mod id>-<type>.toml at once.
+// Stand-in for NeoForge 21.1's ModContainer: a config is loaded from config/<mod id>-<type>.toml at once.
 package net.neoforged.fml;
-
-import java.util.Locale;
 
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.fml.loading.FMLPaths;
@@ -16,6 +13,6 @@ public class ModContainer {
     }
 
     public void registerConfig(ModConfig.Type type, ModConfigSpec configSpec) {
-        configSpec.load(FMLPaths.CONFIGDIR.get().resolve(modId + "-" + type.name().toLowerCase(Locale.ROOT) + ".toml"));
+        configSpec.load(FMLPaths.CONFIGDIR.get().resolve(modId + "-" + type.name().toLowerCase() + ".toml"));
     }
 }

@@ -8,31 +8,27 @@ import java.util.stream.Stream;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.main.Main;
 
-import org.junit.jupiter.api.function.Executable;
-
 /** Drives the stand-in client as its start command does; gives what it printed and logged. */
 final class Client {
     static Minecraft minecraft;
 
-    static String start(Path gameDir, String... args) throws Throwable {
-        return capture(() -> minecraft = Main.start(("--gameDir " + gameDir + " " + String.join(" ", args)).trim().split(" ")));
+    static String start(Path gameDir, String... args) {
+        return run(() -> minecraft = Main.start(("--gameDir " + gameDir + " " + String.join(" ", args)).split(" ")));
     }
 
-    static String run(String... commands) throws Throwable {
-        return capture(() -> Stream.of(commands).forEach(command -> Main.execute(minecraft, command)));
+    static String run(String... commands) {
+        return run(() -> Stream.of(commands).forEach(command -> Main.execute(minecraft, command)));
     }
 
-    private static String capture(Executable work) throws Throwable {
-        PrintStream out = System.out;
-        PrintStream err = System.err;
+    private static String run(Runnable work) {
+        PrintStream console = System.out;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
         System.setErr(System.out);
         try {
-            work.execute();
+            work.run();
         } finally {
-            System.setOut(out);
-            System.setErr(err);
+            System.setOut(console);
         }
         return bytes.toString();
     }

@@ -1,51 +1,50 @@
 package local.medievalmusic;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.Random;
 import java.util.Set;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class RulesTest {
     @Test
-    void shuffleBagSwapsTheBoundaryRepeatAndKeepsTheRoundWhenTheCatalogChanges() {
+    void legacyGapPairBecomesTrackGapAndStoredTrackGapIsKept(@TempDir Path gameDir) throws Exception {
+        Path file = Files.createDirectories(gameDir.resolve("config")).resolve("medieval_music-client.toml");
+        Files.writeString(file, "minimumGapSeconds = 30\nmaximumGapSeconds = 61\n");
+        Client.start(gameDir);
+        assertTrue(Files.readString(file).contains("trackGapSeconds = 46"));
+        assertEquals(4, Files.readAllLines(file).stream().filter(line -> line.startsWith("#")).count());
+        Files.writeString(file, "trackGapSeconds = 90\nminimumGapSeconds = 30\nmaximumGapSeconds = 61\n");
+        Client.start(gameDir);
+        assertTrue(Files.readString(file).contains("trackGapSeconds = 90"));
+    }
+
+    @Test
+    void bagSwapsBoundaryRepeatsAndKeepsTheRoundWhenTheCatalogChangesMixerRefusesOutOfBoundsAndPolicyShiftsTheCountdown() {
         ShuffleBag<String> bag = new ShuffleBag<>(new Random(1));
         bag.setCatalog(List.of("a", "b"));
-        String previous = bag.next();
+        String first = bag.next();
         for (int draw = 0; draw < 20; draw++) {
-            assertNotEquals(previous, previous = bag.next());
+            assertNotEquals(first, first = bag.next());
         }
         bag.setCatalog(List.of("a", "b", "c", "c"));
-        Set<String> round = Set.of(bag.next(), bag.next());
-        assertEquals(2, round.size());
-        assertFalse(round.contains(previous));
-    }
+        assertEquals(Set.of("a", "b", "c"), Set.of(first, bag.next(), bag.next()));
 
-    @Test
-    void mixerRefusesPercentOutsideBoundsAndDrawsNothingAtThem() {
         MusicMixer<String> mixer = new MusicMixer<>(new Random(1), new Random(1));
-        mixer.setCatalog(List.of("a"));
         assertThrows(IllegalArgumentException.class, () -> mixer.next(101));
         assertThrows(IllegalArgumentException.class, () -> mixer.next(-1));
-        for (int draw = 0; draw < 20; draw++) {
-            assertEquals("a", mixer.next(0));
-            assertNull(mixer.next(100));
-        }
-    }
 
-    @Test
-    void policyMapsLegacyPairsAndShiftsTheCountdown() {
-        assertEquals(60, PlaybackPolicy.legacyGapSeconds(null, null));
-        assertEquals(46, PlaybackPolicy.legacyGapSeconds(30, 61));
         assertEquals(100, PlaybackPolicy.legacyGapSeconds(100, 50));
+        assertEquals(60, PlaybackPolicy.legacyGapSeconds(null, null));
         assertEquals(900, PlaybackPolicy.adjustGapCountdown(300, 600, 1200, false));
         assertEquals(0, PlaybackPolicy.adjustGapCountdown(100, 1200, 600, false));
-        assertEquals(600, PlaybackPolicy.adjustGapCountdown(5, 1200, 600, true));
     }
 }

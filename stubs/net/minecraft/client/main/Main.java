@@ -21,15 +21,16 @@ import java.util.Set;
 import local.medievalmusic.MedievalMusic;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.OptionInstance;
+import net.minecraft.client.gui.screens.options.SoundOptionsScreen;
 import net.minecraft.sounds.SoundSource;
 import net.neoforged.bus.api.BusBuilder;
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.loading.FMLPaths;
 import net.neoforged.neoforge.client.event.RegisterClientReloadListenersEvent;
 
 public final class Main {
-    private static final String USAGE = "commands: reload, menu N, game N, volume master|music V";
+    private static final String USAGE = "commands: reload, menu N, game N, volume master|music V, options, set KEY VALUE";
     private static final Set<String> MIXINS = new HashSet<>();
 
     public static void main(String[] args) throws IOException {
@@ -57,7 +58,7 @@ public final class Main {
             JsonObject config = JsonParser.parseReader(classpath(mixins.get("config"))).getAsJsonObject();
             config.getAsJsonArray("client").forEach(name -> MIXINS.add(config.get("package").getAsString() + "." + name.getAsString()));
         }
-        IEventBus modBus = BusBuilder.builder().build();
+        var modBus = BusBuilder.builder().build();
         new MedievalMusic(modBus, new ModContainer(modId));
         modBus.post(new RegisterClientReloadListenersEvent(minecraft.reloadListeners));
         System.out.println("Loaded " + modId + " with mixins " + MIXINS);
@@ -65,6 +66,7 @@ public final class Main {
         return minecraft;
     }
 
+    @SuppressWarnings("unchecked")
     public static void execute(Minecraft minecraft, String line) {
         String[] command = line.trim().split("\\s+");
         switch (command[0]) {
@@ -75,12 +77,19 @@ public final class Main {
                     minecraft.tick();
                 }
             }
-            case "volume" -> minecraft.options.setSoundSourceVolume(SoundSource.valueOf(command[1].toUpperCase()), Float.parseFloat(command[2]));
+            case "volume" -> minecraft.options.volumes.put(SoundSource.valueOf(command[1].toUpperCase()), Float.valueOf(command[2]));
+            case "options" -> new SoundOptionsScreen(null, minecraft.options).open().forEach(System.out::println);
+            case "set" -> {
+                OptionInstance<Integer> option = (OptionInstance<Integer>) new SoundOptionsScreen(null, minecraft.options).open().stream()
+                    .filter(slider -> slider.caption().equals(command[1])).findFirst().orElseThrow();
+                option.set(Integer.valueOf(command[2]));
+                System.out.println(option);
+            }
             default -> System.out.println(USAGE);
         }
     }
 
-    /** Runs the handlers that listed mixins on the object's classes have for a method; gives the value they return. */
+    /** Runs the listed mixins' handlers for a method, as Mixin would have woven them. */
     public static Object applyMixins(Object target, String method, Class<? extends Annotation> kind, Object value) {
         for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
             for (Method handler : type.getDeclaredMethods()) {

@@ -35,15 +35,14 @@ public class MusicManager extends MusicManagerMixin {
 
     public MusicManager(Minecraft minecraft) {
         this.minecraft = minecraft;
-        NEXT_SONG_DELAY.set(this, 100);
     }
 
-    /** Music that may replace another stops it; an ended track leaves a delay in [min, max]; 0 starts the next. */
+    /** Music that may replace another stops it; a track that ends leaves a delay in [min, max]. */
     public void tick() {
         Music music = (Music) Main.applyMixins(this, "tick", ModifyVariable.class, minecraft.getSituationalMusic());
         SoundInstance current = (SoundInstance) CURRENT_MUSIC.get(this);
         int delay = (int) NEXT_SONG_DELAY.get(this);
-        if (current != null && music.replaceCurrentMusic() && !music.getEvent().value().getLocation().equals(current.getLocation())) {
+        if (current != null && music.replaceCurrentMusic() && !music.getEvent().getLocation().equals(current.getLocation())) {
             minecraft.getSoundManager().stop(current);
             delay = random.nextInt(Math.max(1, music.getMinDelay()));
         }
@@ -60,7 +59,7 @@ public class MusicManager extends MusicManagerMixin {
     }
 
     public void startPlaying(Music music) {
-        SoundInstance sound = SimpleSoundInstance.forMusic((SoundEvent) Main.applyMixins(this, "startPlaying", ModifyArg.class, music.getEvent().value()));
+        SoundInstance sound = SimpleSoundInstance.forMusic((SoundEvent) Main.applyMixins(this, "startPlaying", ModifyArg.class, music.getEvent()));
         CURRENT_MUSIC.set(this, sound);
         minecraft.getSoundManager().play(sound);
         NEXT_SONG_DELAY.set(this, Integer.MAX_VALUE);

@@ -1,19 +1,13 @@
-// Stand-in for Minecraft 1.21.1's SoundManager: the events in each namespace's sounds.json, and an engine
-// that plays a sound for a fixed number of ticks, printing its start and stop.
+// Stand-in for Minecraft 1.21.1's SoundManager: events from sounds.json; each sound plays soundTicks.
 package net.minecraft.client.sounds;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.io.UncheckedIOException;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.client.resources.sounds.SoundInstance;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.server.packs.resources.ResourceManager;
 
 public class SoundManager {
@@ -29,21 +23,13 @@ public class SoundManager {
     /** An event weighs the sum of its sounds' weights, 1 each unless given. */
     public void reload(ResourceManager resources) {
         events.clear();
-        for (String namespace : resources.getNamespaces()) {
-            for (Resource file : resources.getResource(ResourceLocation.fromNamespaceAndPath(namespace, "sounds.json")).stream().toList()) {
-                try (Reader reader = file.openAsReader()) {
-                    JsonParser.parseReader(reader).getAsJsonObject().asMap().forEach((name, event) -> {
-                        int weight = 0;
-                        for (JsonElement sound : event.getAsJsonObject().getAsJsonArray("sounds")) {
-                            weight += sound.isJsonObject() && sound.getAsJsonObject().has("weight") ? sound.getAsJsonObject().get("weight").getAsInt() : 1;
-                        }
-                        events.put(ResourceLocation.fromNamespaceAndPath(namespace, name), new WeighedSoundEvents(weight));
-                    });
-                } catch (IOException exception) {
-                    throw new UncheckedIOException(exception);
-                }
+        resources.forEachJson("sounds.json", (namespace, json) -> json.asMap().forEach((name, event) -> {
+            int weight = 0;
+            for (JsonElement sound : event.getAsJsonObject().getAsJsonArray("sounds")) {
+                weight += sound.isJsonObject() && sound.getAsJsonObject().has("weight") ? sound.getAsJsonObject().get("weight").getAsInt() : 1;
             }
-        }
+            events.put(ResourceLocation.fromNamespaceAndPath(namespace, name), new WeighedSoundEvents(weight));
+        }));
     }
 
     public WeighedSoundEvents getSoundEvent(ResourceLocation id) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.21.1's ProfilerFiller: it profiles nothing.
+// Stand-in for Minecraft 1.21.1's ProfilerFiller.
 package net.minecraft.util.profiling;
 
 public interface ProfilerFiller {

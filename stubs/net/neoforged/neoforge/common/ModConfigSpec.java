@@ -1,39 +1,33 @@
 // Stand-in for NeoForge 21.1's ModConfigSpec: int values with a comment and a range, in a TOML file.
 package net.neoforged.neoforge.common;
 
+import com.electronwill.nightconfig.core.ConfigSpec;
 import com.electronwill.nightconfig.core.file.CommentedFileConfig;
 
 import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashMap;
+import java.util.Map;
 
 public class ModConfigSpec {
-    private final List<IntValue> values;
+    private final ConfigSpec spec = new ConfigSpec();
+    private final Map<String, String> comments = new HashMap<>();
     private CommentedFileConfig file;
 
-    private ModConfigSpec(List<IntValue> values) {
-        this.values = values;
-    }
-
-    /** A value in the file and in range is kept, a missing or invalid one takes its default; then it is saved. */
+    /** Values missing or out of range take their default. */
     public void load(Path path) {
         file = CommentedFileConfig.builder(path).sync().build();
         file.load();
-        for (IntValue value : values) {
-            value.value = file.get(value.path) instanceof Integer stored && stored >= value.min && stored <= value.max
-                ? stored : value.defaultValue;
-            file.setComment(value.path, value.comment);
-        }
+        spec.correct(file);
+        comments.forEach(file::setComment);
         save();
     }
 
     public void save() {
-        values.forEach(value -> file.set(value.path, value.value));
         file.save();
     }
 
     public static class Builder {
-        private final List<IntValue> values = new ArrayList<>();
+        private final ModConfigSpec spec = new ModConfigSpec();
         private String comment;
 
         public Builder comment(String comment) {
@@ -42,37 +36,31 @@ public class ModConfigSpec {
         }
 
         public IntValue defineInRange(String path, int defaultValue, int min, int max) {
-            values.add(new IntValue(path, comment, defaultValue, min, max));
-            return values.getLast();
+            spec.spec.defineInRange(path, defaultValue, min, max);
+            spec.comments.put(path, comment);
+            return new IntValue(spec, path);
         }
 
         public ModConfigSpec build() {
-            return new ModConfigSpec(List.copyOf(values));
+            return spec;
         }
     }
 
     public static class IntValue {
+        private final ModConfigSpec spec;
         private final String path;
-        private final String comment;
-        private final int defaultValue;
-        private final int min;
-        private final int max;
-        private int value;
 
-        private IntValue(String path, String comment, int defaultValue, int min, int max) {
+        private IntValue(ModConfigSpec spec, String path) {
+            this.spec = spec;
             this.path = path;
-            this.comment = comment;
-            this.value = this.defaultValue = defaultValue;
-            this.min = min;
-            this.max = max;
         }
 
         public Integer get() {
-            return value;
+            return spec.file.getInt(path);
         }
 
         public void set(Integer value) {
-            this.value = value;
+            spec.file.set(path, value);
         }
     }
 }

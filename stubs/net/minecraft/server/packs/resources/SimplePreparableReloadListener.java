@@ -1,5 +1,4 @@
-// Stand-in for Minecraft 1.21.1's SimplePreparableReloadListener: a reload
-// runs prepare, then apply, with the same resources.
+// Stand-in for Minecraft 1.21.1's SimplePreparableReloadListener: prepare, then apply; no profiler.
 package net.minecraft.server.packs.resources;
 
 import net.minecraft.util.profiling.ProfilerFiller;
@@ -11,8 +10,6 @@ public abstract class SimplePreparableReloadListener<T> implements PreparableRel
 
     @Override
     public void reload(ResourceManager resources) {
-        ProfilerFiller profiler = new ProfilerFiller() {
-        };
-        apply(prepare(resources, profiler), resources, profiler);
+        apply(prepare(resources, null), resources, null);
     }
 }
