@@ -22,6 +22,7 @@ final class Client {
 
     private static String run(Runnable work) {
         PrintStream console = System.out;
+        PrintStream errors = System.err;
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         System.setOut(new PrintStream(bytes, true));
         System.setErr(System.out);
@@ -29,6 +30,7 @@ final class Client {
             work.run();
         } finally {
             System.setOut(console);
+            System.setErr(errors);
         }
         return bytes.toString();
     }
