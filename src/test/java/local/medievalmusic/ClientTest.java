@@ -96,8 +96,8 @@ class ClientTest {
             assertTrue(sounds.get(i).startsWith((first + i / 2 * 500 + i % 2 * 400) + (i % 2 == 0 ? ": start medieval" : ": stop medieval")), sounds.toString());
         }
 
-        Files.writeString(Files.createDirectories(gameDir.resolve("resourcepacks/p/assets/medieval_music")).resolve("song_catalog.json"), "{\"tracks\": []}");
-        List<String> replaced = sounds("reload", "menu 100");
+        reload("");
+        List<String> replaced = sounds("menu 100");
         assertTrue(replaced.get(0).contains("stop medieval_music") && replaced.get(1).contains("start minecraft"), replaced.toString());
     }
 }
